@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK (stubs/, see README): only what the app calls, no network.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
