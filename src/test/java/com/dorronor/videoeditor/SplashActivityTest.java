@@ -1,6 +1,7 @@
 package com.dorronor.videoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -64,11 +65,11 @@ public class SplashActivityTest {
 
     private void assertStaysOnSplash(SplashActivity splash) {
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        assertTrue(!splash.isFinishing());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
-    public void launchCreatesTheAppWithBothAdSdksAndStartsTheSplash() {
+    public void launchCreatesTheAppAndStartsTheSplash() {
         assertTrue(app instanceof RaiseBaseApp);
         assertSame(app, RaiseBaseApp.getInstance());
         assertTrue(AudienceNetworkAds.isInitialized(app));
@@ -106,7 +107,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         mainLooper.idle();
         assertHandedOnToMain(splash);
-        assertTrue(!splash.interstitial.isLoaded());
+        assertFalse(splash.interstitial.isLoaded());
         assertNull(splash.Fb_i);
     }
 
@@ -117,7 +118,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         mainLooper.idle();
         assertHandedOnToMain(splash);
-        assertTrue(!splash.Fb_i.isAdLoaded());
+        assertFalse(splash.Fb_i.isAdLoaded());
 
         RaiseConfig.fb_inter = "";
         splash = launch();
@@ -132,7 +133,7 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         mainLooper.idle();
         assertHandedOnToMain(splash);
-        assertTrue(!splash.Fb_i.isAdLoaded());
+        assertFalse(splash.Fb_i.isAdLoaded());
 
         RaiseConfig.fb_inter = "not-a-placement";
         splash = launch();
