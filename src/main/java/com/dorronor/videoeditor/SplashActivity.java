@@ -331,6 +331,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         }
+        c.close();
 
 
     }
