@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -74,7 +73,7 @@ public class RaiseNativeAd {
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) context.getLayoutInflater()
                             .inflate(R.layout.google_native, null);
 
-                    adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                    adView.setMediaView(adView.findViewById(R.id.ad_media));
 
                     // Register the view used for each individual asset.
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -251,14 +250,14 @@ public class RaiseNativeAd {
 
                     // Set the Text.
                     com.facebook.ads.MediaView nativeAdIcon = ad_view.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdIcons = ad_view.findViewById(R.id.native_ad_title);
+                    TextView nativeAdTitle = ad_view.findViewById(R.id.native_ad_title);
                     com.facebook.ads.MediaView nativeAdMedia = ad_view.findViewById(R.id.native_ad_media);
                     TextView nativeAdSocialContext = ad_view.findViewById(R.id.native_ad_social_context);
                     TextView nativeAdBody = ad_view.findViewById(R.id.native_ad_body);
                     TextView sponsoredLabel = ad_view.findViewById(R.id.native_ad_sponsored_label);
                     Button nativeAdCallToAction = ad_view.findViewById(R.id.native_ad_call_to_action);
 
-                    nativeAdIcons.setText(fb_nativeAd.getAdvertiserName());
+                    nativeAdTitle.setText(fb_nativeAd.getAdvertiserName());
                     nativeAdBody.setText(fb_nativeAd.getAdBodyText());
                     nativeAdSocialContext.setText(fb_nativeAd.getAdSocialContext());
                     nativeAdCallToAction.setVisibility(fb_nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
@@ -266,7 +265,7 @@ public class RaiseNativeAd {
                     sponsoredLabel.setText(fb_nativeAd.getSponsoredTranslation());
                     // Create a list of clickable views
                     List<View> clickableViews = new ArrayList<>();
-                    clickableViews.add(nativeAdIcons);
+                    clickableViews.add(nativeAdTitle);
                     clickableViews.add(nativeAdCallToAction);
                     // Register the Title and CTA button to listen for clicks.
                     fb_nativeAd.registerViewForInteraction(
