@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import configserver.ConfigServer;
 
-/** Job 6: GetAdId() through the config server stand-in, reached through the JVM's HTTP proxy. */
+/** GetAdId() through the config server stand-in, reached through the JVM's HTTP proxy. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: interstitials by click frequency, preloaded by Mainactivity through AdLoad(). */
+/** Interstitials by click frequency, preloaded by Mainactivity through AdLoad(). */
 @RunWith(RobolectricTestRunner.class)
 public class RaiseBaseAppTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the native ad in Mainactivity's frame. */
+/** The native ad in Mainactivity's frame. */
 @RunWith(RobolectricTestRunner.class)
 public class RaiseNativeAdTest {
 
